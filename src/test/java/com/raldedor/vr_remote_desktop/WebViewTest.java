@@ -40,7 +40,9 @@ public class WebViewTest {
     }
 
     private void assertOpens(Class<? extends Activity> screen, int text) {
-        Activity shown = Robolectric.buildActivity(screen, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(screen, next).setup().get();
         assertEquals(shown.getString(text), ((TextView) shadowOf(shown).getContentView()).getText().toString());
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the analytics service's tracker: it logs each hit under the tag "Analytics" and collects no advertising id.
+// Stand-in for the analytics service's tracker: it logs hits (tag "Analytics") and collects no ids.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
