@@ -37,11 +37,7 @@ public class WebView extends AppCompatActivity {
         // Obtain the shared Tracker instance.
         GoogleAnalytics_VRMYPC application = (GoogleAnalytics_VRMYPC) getApplication();
         mTracker = application.getDefaultTracker();
-
-        // Obtain the shared Tracker instance.
-        GoogleAnalytics_VRMYPC application_new = (GoogleAnalytics_VRMYPC) getApplication();
-        Tracker tracker = application_new.getDefaultTracker();
-        tracker.enableAdvertisingIdCollection(true);
+        mTracker.enableAdvertisingIdCollection(true);
         setContentView(mXwalkView);
 
         Bundle extras = getIntent().getExtras();
