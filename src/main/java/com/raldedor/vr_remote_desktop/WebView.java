@@ -62,8 +62,7 @@ public class WebView extends AppCompatActivity {
             Random ran = new Random();
             randomStr = secure[ran.nextInt(secure.length)];
         }
-        WebView.JavaScriptInterface jsInterface = new WebView.JavaScriptInterface(
-                this);
+        JavaScriptInterface jsInterface = new JavaScriptInterface(this);
         mXwalkView.getSettings().setJavaScriptEnabled(true);
         mXwalkView.addJavascriptInterface(jsInterface, "check_status");
         mXwalkView.getSettings().setUseWideViewPort(true);
