@@ -155,7 +155,7 @@ public class WebView extends AppCompatActivity {
                     .setCategory("SessionActivity")
                     .setAction("User back button press")
                     .build());
-            if (null != progressDialog && progressDialog.isShowing() == true) {
+            if (null != progressDialog && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
             finish();
