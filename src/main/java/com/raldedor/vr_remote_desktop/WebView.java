@@ -149,7 +149,7 @@ public class WebView extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        boolean filter;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             mTracker.send(new HitBuilders.EventBuilder()
                     .setCategory("SessionActivity")
@@ -159,11 +159,11 @@ public class WebView extends AppCompatActivity {
                 progressDialog.dismiss();
             }
             finish();
-            filter = true;
+            handled = true;
         } else {
-            filter = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return filter;
+        return handled;
     }
 
     @Override
